@@ -1,0 +1,10 @@
+package jp.co.dorvadex.permission;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "jp.co.dorvadex.permission";
+  public static final String BUILD_TYPE = "debug";
+}
