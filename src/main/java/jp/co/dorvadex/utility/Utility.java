@@ -70,7 +70,9 @@ public class Utility {
         Log.d("unity", "SetCookie");
         // cookie must be in the format: key=value
         CookieManager.getInstance().setCookie(path, cookie);
-        // Flushing here stores the new cookie immediately.
-        CookieManager.getInstance().flush();
+        // On API 21 and above, flushing here stores the new cookie immediately.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            CookieManager.getInstance().flush();
+        }
     }
 }

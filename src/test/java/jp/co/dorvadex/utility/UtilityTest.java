@@ -3,6 +3,7 @@ package jp.co.dorvadex.utility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Build;
 import android.webkit.RoboCookieManager;
 
 import org.junit.Test;
@@ -44,6 +45,9 @@ public class UtilityTest {
         new Utility().SetCookie(URL, "a=1");
         assertEquals(1, manager.flushes);
         new Utility().SaveCookies(RuntimeEnvironment.getApplication());
+        assertEquals(2, manager.flushes);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 20);
+        new Utility().SetCookie(URL, "b=2");
         assertEquals(2, manager.flushes);
     }
 }
