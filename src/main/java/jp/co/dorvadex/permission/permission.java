@@ -24,7 +24,7 @@ public class permission {
         // パーミッションの配列
         List<String> permissionList = new ArrayList<String>();
         // SDKバージョンを識別し、API32以前の端末については権限と許可を求めないようにする
-        if(Build.VERSION.SDK_INT > 32) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // 位置Fineの権限
             int permission = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             // Logs the raw check result: 0 means granted and -1 means denied.
